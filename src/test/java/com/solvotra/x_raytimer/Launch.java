@@ -52,8 +52,9 @@ public class Launch {
     public void run() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         for (String id : IDS) {
-            if (System.getProperty(id) != null) {
-                enter(activity, id, System.getProperty(id));
+            String value = System.getProperty(id);
+            if (value != null) {
+                enter(activity, id, value);
             }
         }
         System.out.println(calculate(activity));
