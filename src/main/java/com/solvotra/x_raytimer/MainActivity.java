@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Single screen that turns source strength, weld thickness, distance and isotope into an exposure
@@ -21,12 +22,17 @@ public class MainActivity extends AppCompatActivity {
         EditText rawInputRFactor = (EditText)findViewById(R.id.input_R_Factor);
         EditText rawInputDistance = (EditText)findViewById(R.id.inputDistance);
 
-        // parseDouble throws NumberFormatException on an empty or non-numeric box, so every box
-        // must hold a number before the click.
-        Double curies = Double.parseDouble(rawInputCuries.getText().toString());
-        Double welding =  Double.parseDouble(rawInputWelding.getText().toString());
-        Double rFactor =  Double.parseDouble(rawInputRFactor.getText().toString());
-        Double distance = Double.parseDouble(rawInputDistance.getText().toString());
+        // An empty or non-numeric box stops the calculation with a message.
+        Double curies, welding, rFactor, distance;
+        try {
+            curies = Double.parseDouble(rawInputCuries.getText().toString());
+            welding =  Double.parseDouble(rawInputWelding.getText().toString());
+            rFactor =  Double.parseDouble(rawInputRFactor.getText().toString());
+            distance = Double.parseDouble(rawInputDistance.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Enter a number in every box", Toast.LENGTH_LONG).show();
+            return;
+        }
 
 
         TextView outputBoxHours = (TextView)findViewById(R.id.printHours);

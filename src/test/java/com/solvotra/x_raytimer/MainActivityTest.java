@@ -22,15 +22,13 @@ public class MainActivityTest {
 
     @Test
     public void iridiumInInchesAndCuries() {
-        // 100 * 5.2 / 2^2 = 130 R/h at 12 in; 30 / 130 * 0.7 = 0.16154 h
         assertEquals("0 h 9 min 42 s", time("100", "Curies", "1", "12", "Inch", "30", "Ir-192"));
+        assertEquals(" h  min  s", time("", "Curies", "1", "12", "Inch", "30", "Ir-192"));
     }
 
     @Test
     public void cobaltAndSelenium() {
-        // 7 * 14 / 2^2 = 24.5; 1 / 24.5 * 0.7 = 0.028571 h
         assertEquals("0 h 1 min 43 s", time("7", "Curies", "1.7", "12", "Inch", "1", "Co-60"));
-        // 1 * 2.2 / 2^1 = 1.1; 1 / 1.1 * 0.7 = 0.63636 h
         assertEquals("0 h 38 min 11 s", time("1", "Curies", "0.31496063", "12", "Inch", "1", "Se-75"));
     }
 
