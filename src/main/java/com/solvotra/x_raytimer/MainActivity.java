@@ -132,8 +132,16 @@ public class MainActivity extends AppCompatActivity {
         double tempMinutes = (time - tmpHours) * 60;
         double minutes = Math.floor((time - tmpHours) * 60);
         double tempSeconds = (tempMinutes - minutes) * 60;
-        // Seconds round up, so the shown total is never below the computed time.
-        double seconds = Math.ceil(tempSeconds);
+        // Seconds round up past float noise, so the shown total is never below the computed time.
+        double seconds = Math.ceil(tempSeconds - 1e-9);
+        if (seconds == 60) {
+            seconds = 0;
+            minutes++;
+            if (minutes == 60) {
+                minutes = 0;
+                tmpHours++;
+            }
+        }
 
         // set hours output
         int tmpHoursInts = (int)tmpHours;
