@@ -46,12 +46,12 @@ public class MainActivity extends AppCompatActivity {
         String selectedIsotope = String.valueOf(spinnerIsotope.getSelectedItem());
 
         // variables for calculation
-        double characteristicLayerThickness;
+        double exposureRatePerCurie;
         double halfValueLayerThickness;
 
         // These strings must match the spinner entries exactly, including case.
         if (selectedIsotope.equals("Ir-192")){
-            characteristicLayerThickness = 5.2;
+            exposureRatePerCurie = 5.2;
 
             // 0.5 inches (12.7 mm)
             halfValueLayerThickness = 0.5;
@@ -61,21 +61,21 @@ public class MainActivity extends AppCompatActivity {
         else if (selectedIsotope.equals("Co-60")) {
         // Initialize cobalt values
 
-            characteristicLayerThickness = 14.0;
+            exposureRatePerCurie = 14.0;
 
             // 0.85 inches (21.6 mm)
             halfValueLayerThickness = 0.85;
         }
         // got a selinium source
         else if (selectedIsotope.equals("Se-75")) {
-            characteristicLayerThickness = 2.2;
+            exposureRatePerCurie = 2.2;
 
             // 0.31496063 inches (8.0mm)
             halfValueLayerThickness = 0.31496063;
         }
         // unknown isotope
         else {
-            characteristicLayerThickness = 0.0;
+            exposureRatePerCurie = 0.0;
             halfValueLayerThickness = 0.0;
         }
 
@@ -114,12 +114,12 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Calculation
-        double charTimesCuries =  workingCuries * characteristicLayerThickness;
+        double rateTimesCuries =  workingCuries * exposureRatePerCurie;
         // Each half-value layer halves the output, e.g. a 1-inch weld with Ir-192 is 2 layers, so
         // the divisor is 4.
         double numberOfHVL = workingWeldThickness / halfValueLayerThickness;
         double divisor = Math.pow(2.0, numberOfHVL);
-        double dividendTemp = charTimesCuries / divisor;
+        double dividendTemp = rateTimesCuries / divisor;
         double dividend = dividendTemp * 144;
         // Distance is in inches here; at 12 inches this equals the 144 above and the two cancel.
         double divisorTwo = workingDistance * workingDistance;
