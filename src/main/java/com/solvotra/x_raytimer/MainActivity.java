@@ -128,9 +128,9 @@ public class MainActivity extends AppCompatActivity {
         time = time * .7;
 
         // Time is in hours. For example, 1.51 gives 1 h, 30 min, 36 s.
-        double tmpHours = Math.floor(time);
-        double tempMinutes = (time - tmpHours) * 60;
-        double minutes = Math.floor((time - tmpHours) * 60);
+        double hours = Math.floor(time);
+        double tempMinutes = (time - hours) * 60;
+        double minutes = Math.floor((time - hours) * 60);
         double tempSeconds = (tempMinutes - minutes) * 60;
         // Seconds round up past float noise, so the shown total is never below the computed time.
         double seconds = Math.ceil(tempSeconds - 1e-9);
@@ -139,13 +139,13 @@ public class MainActivity extends AppCompatActivity {
             minutes++;
             if (minutes == 60) {
                 minutes = 0;
-                tmpHours++;
+                hours++;
             }
         }
 
         // set hours output
-        int tmpHoursInts = (int)tmpHours;
-        outputBoxHours.setText(Integer.toString(tmpHoursInts));
+        int hoursInts = (int)hours;
+        outputBoxHours.setText(Integer.toString(hoursInts));
 
         //set minutes output
         int minutesInts = (int)minutes;
